@@ -1,0 +1,59 @@
+package cn.garvirel.aquau.View.Fragment;
+
+import android.content.Context;
+import android.os.Build;
+import android.webkit.CookieManager;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+
+import cn.garvirel.aquau.Base.BaseFragment;
+import cn.garvirel.aquau.R;
+import cn.garvirel.aquau.Utils.EncryptSharedPreferemce.SharedPreferencesUtil;
+
+import com.just.agentweb.AgentWeb;
+
+public class FollowLabelFragment extends BaseFragment {
+
+    @BindView(R.id.follow_web_label)
+    LinearLayout followWebLabel;
+    private AgentWeb agentWeb;
+    private AgentWeb.PreAgentWeb preAgentWeb;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.follow_label_layout;
+    }
+
+    @Override
+    public void doBusiness(Context mContext) {
+        initWeb();
+        webLoad();
+    }
+
+    private void initWeb() {
+        preAgentWeb = AgentWeb.with(this)
+                .setAgentWebParent(followWebLabel,new LinearLayout.LayoutParams(-1,-1))
+                .useDefaultIndicator()
+                .createAgentWeb()
+                .ready();
+    }
+
+    private void webLoad() {
+        String token = SharedPreferencesUtil.newInstance(getActivity()).getToken();
+        String userid = SharedPreferencesUtil.newInstance(getActivity()).getUserId();
+        CookieManager cookieManager = CookieManager.getInstance();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            cookieManager.setAcceptThirdPartyCookies(preAgentWeb.get().getWebCreator().getWebView(), true);
+        }
+        cookieManager.setCookie("http://www.forum.example/", "symphony=" + token);
+        agentWeb = preAgentWeb.go("http://www.forum.example/appmember/" + userid + "/following/tags");
+        final String ua = agentWeb.getAgentWebSettings().getWebSettings().getUserAgentString();
+        agentWeb.getAgentWebSettings().getWebSettings().setUserAgentString(ua +"Android/1.0");
+    }
+    @Override
+    public void fetchData() {
+
+    }
+
+}
