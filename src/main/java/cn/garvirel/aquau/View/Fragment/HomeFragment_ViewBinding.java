@@ -14,7 +14,7 @@ import cn.garvirel.aquau.R;
 import cn.garvirel.aquau.Widget.GloriousRecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the five views of HomeFragment and routes clicks on the title image, search and help

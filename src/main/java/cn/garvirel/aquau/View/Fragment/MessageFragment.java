@@ -21,7 +21,7 @@ import cn.garvirel.aquau.R;
 import cn.garvirel.aquau.Utils.Okalle.SimpleCallback;
 import cn.garvirel.aquau.View.Activity.WebActivity;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
 import com.yanzhenjie.kalle.Kalle;
 import com.yanzhenjie.kalle.simple.SimpleResponse;

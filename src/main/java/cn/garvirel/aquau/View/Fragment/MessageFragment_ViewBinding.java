@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import cn.garvirel.aquau.R;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class MessageFragment_ViewBinding implements Unbinder {
   private MessageFragment target;

@@ -1,0 +1,13 @@
+package cn.garvirel.aquau.Utils;
+
+import android.util.Base64;
+
+/**
+ * Base64 编码（百度识别上传图片用，不换行）
+ */
+public class Base64Util {
+
+    public static String encode(byte[] data) {
+        return Base64.encodeToString(data, Base64.NO_WRAP);
+    }
+}
