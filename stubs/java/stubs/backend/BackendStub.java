@@ -85,6 +85,9 @@ public class BackendStub {
      * Starts the server once per JVM. A port already taken is taken as the same server started
      * from another class loader (Robolectric sandboxes), so this returns quietly.
      */
+    /** The loopback address stubs/hosts points at (property stubs.address). */
+    private static final String ADDRESS = System.getProperty("stubs.address", "127.0.0.1");
+
     public static synchronized void start() {
         if (started) return;
         try {
@@ -97,7 +100,7 @@ public class BackendStub {
             for (Object o : seed.getJSONArray("tags")) tags.put(((JSONObject) o).getString("oId"), (JSONObject) o);
             HttpServer http;
             try {
-                http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+                http = HttpServer.create(new InetSocketAddress(ADDRESS, 80), 0);
             } catch (BindException e) {
                 started = true;
                 return;
@@ -115,14 +118,14 @@ public class BackendStub {
                 kmf.init(ks, password);
                 SSLContext ssl = SSLContext.getInstance("TLS", "SunJSSE");
                 ssl.init(kmf.getKeyManagers(), null, null);
-                HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+                HttpsServer https = HttpsServer.create(new InetSocketAddress(ADDRESS, 443), 0);
                 https.setHttpsConfigurator(new HttpsConfigurator(ssl));
                 serve(https);
             } else {
                 System.out.println("backend stub: no keystore at " + keystore + ", HTTPS (Baidu) not served");
             }
             started = true;
-            System.out.println("backend stub: listening on 127.0.0.1:80" + (tls ? " and :443" : ""));
+            System.out.println("backend stub: listening on " + ADDRESS + ":80" + (tls ? " and :443" : ""));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         } catch (Exception e) {
