@@ -54,6 +54,9 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * Replies use the envelope {"sc": 0|1|-1, "msg": "...", "data": {...}} that JsonConverter reads;
  * failures the app must not take as parsed data carry no data. The API knows the user by the
  * cookie symphony=&lt;token&gt; that a login sets.
+ * <p>
+ * Test hook: {@link #failNext(String, String)} makes the next API request to a path fail with sc 1
+ * and the given message (for failures the app cannot cause with the requests it sends).
  */
 public class BackendStub {
 
@@ -143,6 +146,11 @@ public class BackendStub {
         return System.getProperty("stubs.captcha");
     }
 
+    /** Test hook: the next API request to path (e.g. "articles/latest/hot") gets sc 1 with msg. */
+    public static void failNext(String path, String msg) {
+        System.setProperty("stubs.fail." + path, msg);
+    }
+
     private static void serve(HttpServer server) {
         server.createContext("/", BackendStub::handle);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -204,6 +212,8 @@ public class BackendStub {
 
     private static Object api(Req r, String path) throws Exception {
         JSONObject me = r.token == null ? null : users.get(sessions.get(r.token));
+        String failMsg = System.clearProperty("stubs.fail." + path);
+        if (failMsg != null) return fail(1, failMsg, null);
         switch (path) {
             case "login":
                 return login(r, false);
