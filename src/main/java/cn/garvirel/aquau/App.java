@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.yanzhenjie.kalle.Kalle;
 import com.yanzhenjie.kalle.KalleConfig;
 
@@ -29,7 +30,7 @@ public class App extends Application {
         super.onCreate();
         CrashHandler.getInstance(this);
         Kalle.setConfig(KalleConfig.newBuilder().converter(new JsonConverter(this)).build());
-        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).experiment().setNativeCodeDisabled(true).build(), null, false);
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).experiment().setNativeCodeDisabled(true).build(), null, false);
 
         //接口通过cookie symphony=<token> 识别用户，登录后由服务器写入，启动时从已保存的token恢复
         CookieManager cookieManager = new CookieManager(null, CookiePolicy.ACCEPT_ALL);

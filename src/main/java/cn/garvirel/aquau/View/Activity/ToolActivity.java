@@ -52,7 +52,7 @@ public class ToolActivity extends BaseActivity {
                 startActivity(DistinguishToolActivity.class, bundle);
                 break;
             case R.id.tool_water_comput:
-                bundle.putString("web_url", "file:////android_asset/calculator.html");
+                bundle.putString("web_url", "file:///android_asset/calculator.html");
                 startActivity(WebActivity.class, bundle);
                 break;
             case R.id.tool_botany:
