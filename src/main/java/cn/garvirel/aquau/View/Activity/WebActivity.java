@@ -279,6 +279,7 @@ public class WebActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         domainWeb.clearWebCache();
         domainWeb.destroy();
         AgentWebConfig.clearDiskCache(getContext());
