@@ -97,6 +97,7 @@ public class SettingsScreensTest {
         media.setCompressPath(png.getPath());
         media.setCompressed(true);
         PortraitActivity a = launch(PortraitActivity.class);
+        TestSupport.pickerReady();
         click(a, R.id.portrait_btn);
         Intent picker = shadowOf(a).getNextStartedActivity();
         shadowOf(a).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.yanzhenjie.kalle.simple.SimpleBodyRequest;
 
 import org.robolectric.Robolectric;
@@ -24,7 +25,7 @@ import stubs.backend.BackendStub;
 
 /**
  * Test helpers: the backend stand-in, waiting for replies, launching and closing screens, logging
- * in through the login screen, reading what a screen shows.
+ * in through the login screen, the image picker, reading what a screen shows.
  */
 public final class TestSupport {
 
@@ -94,6 +95,17 @@ public final class TestSupport {
         login.findViewById(R.id.login_btn).performClick();
         settle();
         if (!login.isFinishing()) throw new AssertionError("login failed for " + phone);
+    }
+
+    /** PictureSelector ignores an open within 800 ms (real time) of the last one: as if the user paused. */
+    public static void pickerReady() {
+        try {
+            Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The texts of the shown TextViews under a view, in layout order. */

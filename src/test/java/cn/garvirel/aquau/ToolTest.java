@@ -107,6 +107,7 @@ public class ToolTest {
 
     /** The user taps upload and PictureSelector returns the file as picked (and compressed). */
     private static void pick(Activity dis, File file) {
+        TestSupport.pickerReady();
         dis.findViewById(R.id.dis_upload_btn).performClick();
         Intent picker = shadowOf(dis).getNextStartedActivity();
         assertNotNull(picker);

@@ -13,7 +13,6 @@ import androidx.fragment.app.*;
 
 import com.luck.picture.lib.*;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.tools.DoubleUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -195,11 +194,8 @@ public class WebPagesTest {
         media.setCompressPath(png.getPath());
         media.setCompressed(true);
         List<Uri[]> handed = new ArrayList<>();
-        // the picker ignores an open within 800 ms (real time) of the last one
-        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
         for (int result : new int[]{Activity.RESULT_OK, Activity.RESULT_CANCELED}) {
-            last.setLong(null, 0);
+            TestSupport.pickerReady();
             assertTrue(shadowOf(web).getWebChromeClient().onShowFileChooser(web, handed::add, null));
             Intent picker = shadowOf(a).getNextStartedActivity();
             assertEquals(PictureSelectorActivity.class.getName(), picker.getComponent().getClassName());
