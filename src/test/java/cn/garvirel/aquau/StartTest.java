@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.security.Permission;
 import java.util.concurrent.TimeUnit;
 
@@ -62,7 +63,8 @@ public class StartTest {
     /** Job 1: first open -> MainActivity on Home, its grid read from the stand-in through Kalle's JsonConverter;
      * CrashHandler and Fresco set up. */
     @Test
-    public void firstOpenEndsInMainOnHome() {
+    public void firstOpenEndsInMainOnHome() throws Exception {
+        processStart();
         WelcomeActivity welcome = TestSupport.launch(WelcomeActivity.class);
         assertTrue(welcome.isFinishing());
         assertTrue(opened(MainActivity.class));
@@ -98,6 +100,7 @@ public class StartTest {
     /** Job 2: an uncaught exception is logged and the process exits. */
     @Test
     public void crashIsLoggedAndExits() throws Exception {
+        processStart();
         int[] status = {-1};
         System.setSecurityManager(new SecurityManager() {
             @Override
@@ -121,6 +124,17 @@ public class StartTest {
         }
         assertEquals(0, status[0]);
         assertTrue(ShadowLog.getLogsForTag(CrashHandler.TAG).get(0).msg.contains("IllegalStateException: tank overflow"));
+    }
+
+    /**
+     * The app's start as in a new process: every Robolectric sandbox keeps its own CrashHandler
+     * singleton, while the default uncaught handler is one per JVM and may hold another sandbox's.
+     */
+    private void processStart() throws Exception {
+        Field instance = CrashHandler.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        app.onCreate();
     }
 
     /** Whether a screen of this class was started since the last look. */
