@@ -330,9 +330,8 @@ public class BackendStub {
                 return ok(new JSONObject());
             }
             case "upload/appFile": {
-                byte[] bytes = r.file;
-                if (bytes == null && !r.p("file").isEmpty()) bytes = Base64.getMimeDecoder().decode(r.p("file"));
-                if (bytes == null || bytes.length == 0) return fail(1, "没有上传文件", null);
+                byte[] bytes = Base64.getMimeDecoder().decode(r.p("file"));
+                if (bytes.length == 0) return fail(1, "没有上传文件", null);
                 boolean isPng = bytes.length > 3 && bytes[1] == 'P' && bytes[2] == 'N' && bytes[3] == 'G';
                 String url = "/upload/" + Long.toHexString(random.nextLong() & Long.MAX_VALUE) + (isPng ? ".png" : ".jpg");
                 files.put(url, bytes);

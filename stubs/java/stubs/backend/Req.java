@@ -12,22 +12,18 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 /**
  * Part of the backend stand-in (see BackendStub): one parsed request. Parameters come from the
- * query string and from the body, whether it is JSON (the app's JsonBody), form-encoded (Baidu
- * calls) or multipart (uploads).
+ * query string and from the body, whether it is JSON (the app's JsonBody) or form-encoded (Baidu
+ * calls, uploads).
  */
 class Req {
     final String path;
     final Map<String, String> params = new HashMap<>();
     /** 会话 token，来自 Cookie symphony=... */
     final String token;
-    /** 上传的文件（multipart 的第一个文件部分） */
-    byte[] file;
-    String fileName;
     /** 需要通过 Set-Cookie 下发的新 token */
     String newToken;
 
@@ -38,11 +34,8 @@ class Req {
         byte[] chunk = new byte[8192];
         for (int n; (n = ex.getRequestBody().read(chunk)) > 0; ) buf.write(chunk, 0, n);
         byte[] body = buf.toByteArray();
-        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         String text = new String(body, UTF_8).trim();
-        if (type.contains("multipart/form-data")) {
-            multipart(body, "--" + type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1"));
-        } else if (text.startsWith("{")) {
+        if (text.startsWith("{")) {
             JSONObject json = JSON.parseObject(text);
             for (String k : json.keySet()) params.put(k, String.valueOf(json.get(k)));
         } else {
@@ -66,27 +59,6 @@ class Req {
         for (String pair : s.split("&")) {
             int i = pair.indexOf('=');
             if (i > 0) params.put(URLDecoder.decode(pair.substring(0, i), "UTF-8"), URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
-        }
-    }
-
-    private void multipart(byte[] body, String boundary) {
-        for (String part : new String(body, ISO_8859_1).split(Pattern.quote(boundary))) {
-            int h = part.indexOf("\r\n\r\n");
-            if (h < 0) continue;
-            String head = part.substring(0, h);
-            String value = part.substring(h + 4);
-            if (value.endsWith("\r\n")) value = value.substring(0, value.length() - 2);
-            Matcher name = Pattern.compile("(?<![a-z])name=\"([^\"]*)\"").matcher(head);
-            Matcher fname = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
-            if (!name.find()) continue;
-            if (fname.find()) {
-                if (file == null) {
-                    file = value.getBytes(ISO_8859_1);
-                    fileName = fname.group(1);
-                }
-            } else {
-                params.put(name.group(1), new String(value.getBytes(ISO_8859_1), UTF_8));
-            }
         }
     }
 }
