@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 import cn.garvirel.aquau.View.Activity.WelcomeActivity;
 
@@ -42,9 +43,12 @@ public class StartApp {
         Intent next = shadowOf(welcome).getNextStartedActivity();
         Activity main = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         View decor = main.getWindow().getDecorView();
-        // gives the home feed time to arrive from the backend
+        // gives the home feed time to arrive from the backend; the clock moves and frames are drawn
+        // as on a display, since Fresco starts an image's fade-in at its first draw
+        Bitmap frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         for (int i = 0; i < 60; i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            decor.draw(new Canvas(frame));
             Thread.sleep(50);
         }
         System.out.println("Screen: " + main.getClass().getSimpleName());
