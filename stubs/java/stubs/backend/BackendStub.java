@@ -146,7 +146,10 @@ public class BackendStub {
         return System.getProperty("stubs.captcha");
     }
 
-    /** Test hook: the next API request to path (e.g. "articles/latest/hot") gets sc 1 with msg. */
+    /**
+     * Test hook: the next API request to path (e.g. "articles/latest/hot") gets sc 1 with msg; the
+     * next request to another path (e.g. "/oauth/2.0/token") gets 404.
+     */
     public static void failNext(String path, String msg) {
         System.setProperty("stubs.fail." + path, msg);
     }
@@ -191,6 +194,7 @@ public class BackendStub {
 
     private static Object route(Req r) throws Exception {
         String path = r.path;
+        if (System.clearProperty("stubs.fail." + path) != null) return null;
         if (path.startsWith("/api/v2/")) return api(r, path.substring("/api/v2/".length()));
         if (path.equals("/captcha")) {
             captcha = "";
@@ -262,8 +266,7 @@ public class BackendStub {
                     u.put("userNickname", "微信用户" + u.getString("oId"));
                     u.put("userName", u.getString("userNickname"));
                 }
-                JSONObject d = session(r, u);
-                d.put("isreg", u.containsKey("userPhone"));
+                JSONObject d = obj("isreg", u.containsKey("userPhone"));
                 d.put("userinfo", session(r, u));
                 return ok(d);
             }

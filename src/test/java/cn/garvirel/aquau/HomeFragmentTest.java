@@ -90,6 +90,8 @@ public class HomeFragmentTest {
         assertEquals(1 + 5, list.getAdapter().getItemCount());
         click(list, 1);
         assertEquals(WEB + "article/3001", opened());
+        click(list, 0); // the header row's own space
+        assertNull(started());
 
         pull(layout::autoLoadMore);
         assertEquals(1 + 7, list.getAdapter().getItemCount());
@@ -105,6 +107,12 @@ public class HomeFragmentTest {
         pull(layout::autoRefresh);
         assertEquals(1 + 5, list.getAdapter().getItemCount());
         assertTrue(layout.autoLoadMore());
+        // this load fails, and its reply arrives after the user has left the screen
+        BackendStub.failNext("articles/latest/hot", "文章加载失败");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        main.getSupportFragmentManager().beginTransaction()
+                .remove(main.getSupportFragmentManager().findFragmentByTag("HomeFragment")).commitNow();
+        TestSupport.settle();
     }
 
     @Test

@@ -68,7 +68,7 @@ public class LoginTest {
     @Test
     public void passwordLoginStoresSessionAndPushAlias() throws Exception {
         EventBus.getDefault().register(this);
-        open("13800138000", "123456");
+        open("reefkeeper", "123456"); // an account name, as the hint allows
         click(R.id.login_btn);
         SharedPreferencesUtil session = SharedPreferencesUtil.newInstance(login);
         assertTrue(session.getLoginState());
@@ -91,14 +91,15 @@ public class LoginTest {
         text(R.id.login_edit_password, "");
         check(R.id.login_btn, "请输入密码");
         text(R.id.login_edit_account, "12800138000");
-        text(R.id.login_edit_password, "123456");
-        check(R.id.login_btn, "非法手机号");
         click(R.id.login_type_message_btn);
         check(R.id.login_edit_code_btn, "非法手机号");
         text(R.id.login_edit_account, "");
         check(R.id.login_edit_code_btn, "请输入手机号");
         text(R.id.login_edit_account, "13800138000");
         check(R.id.login_btn, "请输入验证码");
+        text(R.id.login_edit_account, "12800138000");
+        text(R.id.login_edit_password, "123456");
+        check(R.id.login_btn, "非法手机号"); // SMS login takes phone numbers only
         assertNull(ShadowDialog.getLatestDialog());
         assertFalse(login.isFinishing());
     }

@@ -10,7 +10,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,6 +60,13 @@ public class MainActivityTest {
         assertTab("HomeFragment", R.id.main_tab_home_text);
         assertSame(home, main.getSupportFragmentManager().findFragmentByTag("HomeFragment"));
         assertEquals(2, main.getSupportFragmentManager().getFragments().size());
+        // recreated on the Domain tab: it opens on Home, the restored Domain stays hidden
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup();
+        again.get().findViewById(R.id.main_tab_domain).performClick();
+        ShadowLooper.idleMainLooper();
+        main = again.recreate().get();
+        assertTab("HomeFragment", R.id.main_tab_home_text);
+        again.pause().stop().destroy();
     }
 
     /** Job 3: Device, Message and My open LoginActivity without a stored token, their own tabs with one. */

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,8 +34,10 @@ import cn.garvirel.aquau.View.Activity.DistinguishToolActivity;
 import cn.garvirel.aquau.View.Activity.ToolActivity;
 import cn.garvirel.aquau.View.Activity.WebActivity;
 import cn.garvirel.aquau.wxapi.WXEntryActivity;
+import stubs.backend.BackendStub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,6 +106,17 @@ public class ToolTest {
         Files.write(broken.toPath(), "not an image".getBytes());
         pick(dis, broken);
         assertEquals("识别失败,请从新上传", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void failedTokenAndClassifyRequestsShowFailure() throws Exception {
+        BackendStub.failNext("/oauth/2.0/token", "");
+        DistinguishToolActivity dis = TestSupport.launch(DistinguishToolActivity.class, new Intent().putExtra("disType", 0));
+        TestSupport.settle();
+        BackendStub.failNext("/rest/2.0/image-classify/v1/animal", "");
+        pick(dis, File.createTempFile("fish", ".png"));
+        assertEquals("识别失败,请从新上传", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The user taps upload and PictureSelector returns the file as picked (and compressed). */

@@ -43,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 
-    private static final String SITE = "http://www.sample-site.example/";
+    private static final String SITE = "https://www.sample-site.example/";
     private static final String RECORD = WEBURL + "record/7";
     private static final String PAGE = WEBURL + "article/3001";
 
@@ -103,6 +103,7 @@ public class WebPagesTest {
         ShadowWebView page = shadowOf(web);
         assertEquals(home, page.getLastLoadedUrl());
         assertTrue(cookie(SITE).contains(session()));
+        assertFalse(cookie("http://www.sample-site.example/").contains("symphony")); // never over plain HTTP
         tapLink(main, web, WEBURL + "register", true);
         tapLink(main, web, PAGE, false);
         // the user opens another page: back and close show, the title is the page's
@@ -147,7 +148,8 @@ public class WebPagesTest {
         WebView web = web(a.getWindow().getDecorView(), R.id.web_lin);
         ShadowWebView page = shadowOf(web);
         assertEquals(RECORD, page.getLastLoadedUrl());
-        assertTrue(cookie("http://www.webhost.example/").contains(session()));
+        assertTrue(cookie("https://www.webhost.example/").contains(session()));
+        assertFalse(cookie("http://www.webhost.example/").contains("symphony"));
         tapLink(a, web, WEBURL + "login", true);
         tapLink(a, web, PAGE, false);
         TextView title = a.findViewById(R.id.web_title_text);
@@ -155,6 +157,7 @@ public class WebPagesTest {
         WebViewCallback js = (WebViewCallback) page.getJavascriptInterface("android");
         // record page: title from the page's model, edit button toggles the page
         js.receiveLogin("{\"title\":\"我的记录\"}");
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         page.getWebViewClient().onPageFinished(web, RECORD);
         assertEquals("我的记录", title.getText().toString());
         assertEquals(View.VISIBLE, a.findViewById(R.id.web_bar_right_lin).getVisibility());
@@ -217,8 +220,9 @@ public class WebPagesTest {
             CookieManager.getInstance().removeAllCookies(null);
             host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, pages[i]).commitNow();
             WebView web = web(pages[i].getView(), parents[i]);
-            assertEquals("http://www.forum.example/appmember/1001/" + lists[i], shadowOf(web).getLastLoadedUrl());
-            assertTrue(cookie("http://www.forum.example/").contains(session()));
+            assertEquals("https://www.forum.example/appmember/1001/" + lists[i], shadowOf(web).getLastLoadedUrl());
+            assertTrue(cookie("https://www.forum.example/").contains(session()));
+            assertFalse(cookie("http://www.forum.example/").contains("symphony"));
         }
     }
 

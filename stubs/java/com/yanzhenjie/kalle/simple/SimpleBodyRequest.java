@@ -165,7 +165,7 @@ public final class SimpleBodyRequest {
                     sb.append('&');
                 }
                 sb.append(URLEncoder.encode(e.getKey(), "UTF-8")).append('=')
-                        .append(URLEncoder.encode(e.getValue(), "UTF-8"));
+                        .append(URLEncoder.encode(e.getValue() == null ? "" : e.getValue(), "UTF-8")); // null is sent empty
             }
             return sb.toString();
         }

@@ -116,9 +116,11 @@ public class DistinguishToolActivity extends BaseActivity {
                 .perform(new SimpleCallback<BaiduBean>() {
                     @Override
                     public void onResponse(SimpleResponse<BaiduBean, String> response) {
-                        // succeed() is null when the token reply did not parse, which makes this
-                        // line throw.
-                        AccessToken = response.succeed().getAccess_token();
+                        // succeed() is null when the request failed or the token reply did not
+                        // parse; the token then stays null.
+                        if (response.succeed() != null) {
+                            AccessToken = response.succeed().getAccess_token();
+                        }
                     }
                 });
 
@@ -143,9 +145,9 @@ public class DistinguishToolActivity extends BaseActivity {
                     @Override
                     public void onResponse(SimpleResponse<BaiduBean, String> response) {
                         BaiduBean baiduBean = response.succeed();
-                        // A failed or unparsed reply makes baiduBean null and this check throws
-                        // before the dialog is dismissed.
-                        if (baiduBean.getResult() != null) {
+                        // A failed or unparsed reply makes baiduBean null; it fails like a reply
+                        // without result and the dialog is dismissed.
+                        if (baiduBean != null && baiduBean.getResult() != null) {
                             disUnUploadRel.setVisibility(View.GONE);
                             disUploadContentLin.setVisibility(View.VISIBLE);
                             disUploadLin.setVisibility(View.VISIBLE);
@@ -195,10 +197,10 @@ public class DistinguishToolActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK; a cancelled pick does not reach restart() here, so onDestroy restarts
-        // it too.
+        // Every return from the picker, picked or cancelled, restarts the adaptation; -1 is
+        // RESULT_OK.
+        AutoSizeConfig.getInstance().restart();
         if (resultCode == -1 && data != null) {
-            AutoSizeConfig.getInstance().restart();
             switch (requestCode) {
                 case 188:
                     List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);

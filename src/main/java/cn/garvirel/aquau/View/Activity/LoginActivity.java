@@ -174,7 +174,7 @@ public class LoginActivity extends BaseActivity {
                     ToastTool.showShort(this, "请输入手机号");
                 } else if (TextUtils.isEmpty(password)) {
                     ToastTool.showShort(this, LoginType == 0 ? "请输入密码" : "请输入验证码");
-                } else if (PhoneCode.isMobileNO(account)) {
+                } else if (LoginType == 0 || PhoneCode.isMobileNO(account)) {
                     if (needCaptchaType) {
                         // loginBean is non-null here, because needCaptchaType becomes true only
                         // after a response has been stored in loginBean.
@@ -399,7 +399,7 @@ public class LoginActivity extends BaseActivity {
                                     bundle.putBoolean("binding", true);
                                     startActivity(RegisterActivity.class, bundle);
                                 }
-                                JPushInterface.setAlias(LoginActivity.this, Constants.JPush_Alias_ID, loginBean.getUserId());
+                                JPushInterface.setAlias(LoginActivity.this, Constants.JPush_Alias_ID, loginBean.getUserinfo().getUserid());
                                 SecuritySharedPreference sharedPreference = new SecuritySharedPreference(mContext, "key", Context.MODE_PRIVATE);
                                 securityEditor = sharedPreference.edit();
                                 securityEditor.putString("token", loginBean.getUserinfo().getToken());

@@ -257,7 +257,14 @@ public class MainActivity extends BaseActivity {
      * 隐藏所有的Fragment
      */
     private void hideTab(FragmentTransaction transaction) {
-        // Only fragments already looked up or created can be hidden; a null field is skipped.
+        // A field not yet looked up (e.g. after recreation) is read by tag first, so a restored
+        // fragment is hidden too; a fragment never added is skipped.
+        FragmentManager fm = getSupportFragmentManager();
+        if (homeFragment == null) homeFragment = fm.findFragmentByTag("HomeFragment");
+        if (domainFragment == null) domainFragment = fm.findFragmentByTag("DomainFragment");
+        if (deviceFragment == null) deviceFragment = fm.findFragmentByTag("DeviceFragment");
+        if (messageFragment == null) messageFragment = fm.findFragmentByTag("MessageFragment");
+        if (myFragment == null) myFragment = fm.findFragmentByTag("MyFragment");
         if (homeFragment != null) transaction.hide(homeFragment);
         if (domainFragment != null) transaction.hide(domainFragment);
         if (deviceFragment != null) transaction.hide(deviceFragment);
@@ -270,7 +277,7 @@ public class MainActivity extends BaseActivity {
      * Static, so the flag is shared across instances and outlives the activity until the timer
      * clears it.
      */
-    private static Boolean isExit = false;
+    private static volatile Boolean isExit = false;
 
     /**
      * 双击返回键退出程序
@@ -288,13 +295,14 @@ public class MainActivity extends BaseActivity {
         if (!isExit) {
             isExit = true;
             ToastTool.showShort(this, "再按一次退出");
-            Timer tExit = new Timer();
-            // Runs on the Timer thread, not the main thread, and writes the static flag from
-            // there.
+            final Timer tExit = new Timer();
+            // Runs on the Timer thread, not the main thread, and writes the static (volatile) flag
+            // from there; then the timer's thread ends.
             tExit.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     isExit = false; // 取消退出
+                    tExit.cancel();
                 }
             }, 2000); // 2秒后取消退出状态
         } else {

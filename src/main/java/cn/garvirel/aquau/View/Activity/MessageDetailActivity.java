@@ -20,6 +20,7 @@ import cn.garvirel.aquau.Model.MessageDetailBean;
 import cn.garvirel.aquau.R;
 import cn.garvirel.aquau.Utils.Okalle.SimpleCallback;
 import cn.garvirel.aquau.Utils.Okalle.StringConverter;
+import cn.garvirel.aquau.Utils.ToastTool;
 
 import com.alibaba.fastjson.JSONArray;
 import com.yanzhenjie.kalle.Kalle;
@@ -105,6 +106,7 @@ public class MessageDetailActivity extends BaseActivity {
                                 messgaeDetailAdapter.setData(messageDetailBeans, true);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                ToastTool.showShort(MessageDetailActivity.this, getString(R.string.http_server_data_format_error));
                             }
                         }
 

@@ -123,8 +123,8 @@ public class WebActivity extends BaseActivity {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 cookieManager.setAcceptThirdPartyCookies(preAgentWeb.get().getWebCreator().getWebView(), true);
             }
-            cookieManager.setCookie("http://www.webhost.example/","symphony=" + cookie);
-            AgentWebConfig.syncCookie("http://www.webhost.example/", "symphony="+  cookie);
+            cookieManager.setCookie("https://www.webhost.example/","symphony=" + cookie + "; Secure");
+            AgentWebConfig.syncCookie("https://www.webhost.example/", "symphony="+  cookie + "; Secure");
         }
     }
 
@@ -135,7 +135,7 @@ public class WebActivity extends BaseActivity {
         domainWeb = preAgentWeb.go(URL);
         //Web设置UA
         String ua = domainWeb.getAgentWebSettings().getWebSettings().getUserAgentString();
-        domainWeb.getAgentWebSettings().getWebSettings().setUserAgentString(ua+"Android/1.0");
+        domainWeb.getAgentWebSettings().getWebSettings().setUserAgentString(ua.endsWith("Android/1.0") ? ua : ua + "Android/1.0");
         JsForAndroid();
         AndroidForJs();
     }
@@ -175,14 +175,14 @@ public class WebActivity extends BaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            if ((TextUtils.isEmpty(AgentWebConfig.getCookiesByUrl("http://www.webhost.example/")) || !AgentWebConfig.getCookiesByUrl("http://www.webhost.example/").contains("symphony"))
+            if ((TextUtils.isEmpty(AgentWebConfig.getCookiesByUrl("https://www.webhost.example/")) || !AgentWebConfig.getCookiesByUrl("https://www.webhost.example/").contains("symphony"))
                     && SharedPreferencesUtil.newInstance(WebActivity.this).getLoginState()) {
                 String  cookie= SharedPreferencesUtil.newInstance(WebActivity.this).getToken();
                 CookieManager cookieManager = CookieManager.getInstance();
                 cookieManager.setAcceptThirdPartyCookies(preAgentWeb.get().getWebCreator().getWebView(), true);
 
-                cookieManager.setCookie("http://www.webhost.example/","symphony="+cookie);
-                AgentWebConfig.syncCookie("http://www.webhost.example/","symphony="+cookie);
+                cookieManager.setCookie("https://www.webhost.example/","symphony="+cookie + "; Secure");
+                AgentWebConfig.syncCookie("https://www.webhost.example/","symphony="+cookie + "; Secure");
                 preAgentWeb.ready().go(request.getUrl().toString());
             }
             if (request.getUrl().toString().contains("register") || request.getUrl().toString().contains("login")) {
@@ -193,14 +193,14 @@ public class WebActivity extends BaseActivity {
         }
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            if ((TextUtils.isEmpty(AgentWebConfig.getCookiesByUrl("http://www.webhost.example/")) || !AgentWebConfig.getCookiesByUrl("http://www.webhost.example/").contains("symphony"))
+            if ((TextUtils.isEmpty(AgentWebConfig.getCookiesByUrl("https://www.webhost.example/")) || !AgentWebConfig.getCookiesByUrl("https://www.webhost.example/").contains("symphony"))
                     && SharedPreferencesUtil.newInstance(WebActivity.this).getLoginState()) {
                 String  cookie= SharedPreferencesUtil.newInstance(WebActivity.this).getToken();
                 CookieManager cookieManager = CookieManager.getInstance();
                 cookieManager.setAcceptThirdPartyCookies(preAgentWeb.get().getWebCreator().getWebView(), true);
 
-                cookieManager.setCookie("http://www.webhost.example/","symphony="+cookie);
-                AgentWebConfig.syncCookie("http://www.webhost.example/","symphony="+cookie);
+                cookieManager.setCookie("https://www.webhost.example/","symphony="+cookie + "; Secure");
+                AgentWebConfig.syncCookie("https://www.webhost.example/","symphony="+cookie + "; Secure");
                 preAgentWeb.ready().go(url);
             }
             if (url.contains("register") || url.contains("login")) {
@@ -303,6 +303,7 @@ public class WebActivity extends BaseActivity {
             public void receiveLogin(Object receiveLoginModel) {
                 //登陆
                 webModel = (WebModel) receiveLoginModel;
+                EventBus.getDefault().post("receiveLoginModel");
             }
 
             @Override

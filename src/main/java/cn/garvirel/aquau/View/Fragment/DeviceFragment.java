@@ -82,8 +82,8 @@ public class DeviceFragment extends BaseFragment {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 cookieManager.setAcceptThirdPartyCookies(preAgentWeb.get().getWebCreator().getWebView(), true);
             }
-            cookieManager.setCookie("http://www.sample-site.example/", "symphony=" + cookie);
-            AgentWebConfig.syncCookie("http://www.sample-site.example/", "symphony=" + cookie);
+            cookieManager.setCookie("https://www.sample-site.example/", "symphony=" + cookie + "; Secure");
+            AgentWebConfig.syncCookie("https://www.sample-site.example/", "symphony=" + cookie + "; Secure");
         }
 
         domainWeb = preAgentWeb.ready().go(ApiURLS.WEB_POSTING);
@@ -138,7 +138,7 @@ public class DeviceFragment extends BaseFragment {
             //点击的是登录-登录后  如果cookie没有则设置
 
             System.out.println("-----------adasd----" + request.getUrl().toString());
-            if (TextUtils.isEmpty(AgentWebConfig.getCookiesByUrl("http://www.sample-site.example/")) || !AgentWebConfig.getCookiesByUrl("http://www.sample-site.example/").contains("symphony")) {
+            if (TextUtils.isEmpty(AgentWebConfig.getCookiesByUrl("https://www.sample-site.example/")) || !AgentWebConfig.getCookiesByUrl("https://www.sample-site.example/").contains("symphony")) {
                 if (SharedPreferencesUtil.newInstance(getActivity()).getLoginState()) {
 
 
@@ -147,8 +147,8 @@ public class DeviceFragment extends BaseFragment {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         cookieManager.setAcceptThirdPartyCookies(preAgentWeb.get().getWebCreator().getWebView(), true);
                     }
-                    cookieManager.setCookie("http://www.sample-site.example/", "symphony=" + cookie);
-                    AgentWebConfig.syncCookie("http://www.sample-site.example/", "symphony=" + cookie);
+                    cookieManager.setCookie("https://www.sample-site.example/", "symphony=" + cookie + "; Secure");
+                    AgentWebConfig.syncCookie("https://www.sample-site.example/", "symphony=" + cookie + "; Secure");
                     preAgentWeb.ready().go(request.getUrl().toString());
                 }
             }

@@ -88,13 +88,13 @@ public class DomainFragment extends BaseFragment {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 cookieManager.setAcceptThirdPartyCookies(preAgentWeb.get().getWebCreator().getWebView(), true);
             }
-            cookieManager.setCookie("http://www.sample-site.example/", "symphony=" + cookie);
-            AgentWebConfig.syncCookie("http://www.sample-site.example/", "symphony=" + cookie);
+            cookieManager.setCookie("https://www.sample-site.example/", "symphony=" + cookie + "; Secure");
+            AgentWebConfig.syncCookie("https://www.sample-site.example/", "symphony=" + cookie + "; Secure");
         }
 
-        domainWeb = preAgentWeb.ready().go("http://www.sample-site.example/");
+        domainWeb = preAgentWeb.ready().go("https://www.sample-site.example/");
         String ua = domainWeb.getAgentWebSettings().getWebSettings().getUserAgentString();
-        domainWeb.getAgentWebSettings().getWebSettings().setUserAgentString(ua + "Android/1.0");
+        domainWeb.getAgentWebSettings().getWebSettings().setUserAgentString(ua.endsWith("Android/1.0") ? ua : ua + "Android/1.0");
     }
 
     @Override
@@ -139,15 +139,15 @@ public class DomainFragment extends BaseFragment {
 
             //点击的是登录-登录后  如果cookie没有则设置
 
-            if (TextUtils.isEmpty(AgentWebConfig.getCookiesByUrl("http://www.sample-site.example/")) || !AgentWebConfig.getCookiesByUrl("http://www.sample-site.example/").contains("symphony")) {
+            if (TextUtils.isEmpty(AgentWebConfig.getCookiesByUrl("https://www.sample-site.example/")) || !AgentWebConfig.getCookiesByUrl("https://www.sample-site.example/").contains("symphony")) {
                 if (SharedPreferencesUtil.newInstance(getActivity()).getLoginState()) {
 
 
                     String cookie = SharedPreferencesUtil.newInstance(getActivity()).getToken();
                     CookieManager cookieManager = CookieManager.getInstance();
                     cookieManager.setAcceptThirdPartyCookies(preAgentWeb.get().getWebCreator().getWebView(), true);
-                    cookieManager.setCookie("http://www.sample-site.example/", "symphony=" + cookie);
-                    AgentWebConfig.syncCookie("http://www.sample-site.example/", "symphony=" + cookie);
+                    cookieManager.setCookie("https://www.sample-site.example/", "symphony=" + cookie + "; Secure");
+                    AgentWebConfig.syncCookie("https://www.sample-site.example/", "symphony=" + cookie + "; Secure");
                     preAgentWeb.ready().go(request.getUrl().toString());
                 }
             }
@@ -163,15 +163,15 @@ public class DomainFragment extends BaseFragment {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             //点击的是登录-登录后  如果cookie没有则设置
-            if (TextUtils.isEmpty(AgentWebConfig.getCookiesByUrl("http://www.sample-site.example/")) || !AgentWebConfig.getCookiesByUrl("http://www.sample-site.example/").contains("symphony")) {
+            if (TextUtils.isEmpty(AgentWebConfig.getCookiesByUrl("https://www.sample-site.example/")) || !AgentWebConfig.getCookiesByUrl("https://www.sample-site.example/").contains("symphony")) {
                 if (SharedPreferencesUtil.newInstance(getActivity()).getLoginState()) {
 
 
                     String cookie = SharedPreferencesUtil.newInstance(getActivity()).getToken();
                     CookieManager cookieManager = CookieManager.getInstance();
                     cookieManager.setAcceptThirdPartyCookies(preAgentWeb.get().getWebCreator().getWebView(), true);
-                    cookieManager.setCookie("http://www.sample-site.example/", "symphony=" + cookie);
-                    AgentWebConfig.syncCookie("http://www.sample-site.example/", "symphony=" + cookie);
+                    cookieManager.setCookie("https://www.sample-site.example/", "symphony=" + cookie + "; Secure");
+                    AgentWebConfig.syncCookie("https://www.sample-site.example/", "symphony=" + cookie + "; Secure");
                     preAgentWeb.ready().go(url);
                 }
             }
@@ -188,7 +188,7 @@ public class DomainFragment extends BaseFragment {
         @Override
         public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
             super.doUpdateVisitedHistory(view, url, isReload);
-            if (url.equals("http://www.sample-site.example/")) {
+            if (url.equals("https://www.sample-site.example/")) {
                 //清除掉webview的回退栈，这样isCanGoBack就永远都是false，
                 view.clearHistory();
             }
@@ -198,7 +198,7 @@ public class DomainFragment extends BaseFragment {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            if (url.equals("http://www.sample-site.example/")) {
+            if (url.equals("https://www.sample-site.example/")) {
                 webBarBackLin.setVisibility(View.INVISIBLE);
                 webBarCloseLin.setVisibility(View.INVISIBLE);
             } else {
@@ -243,7 +243,7 @@ public class DomainFragment extends BaseFragment {
                 break;
             case R.id.web_bar_close_lin:
                 AgentWebConfig.clearDiskCache(getContext());
-                preAgentWeb.ready().go("http://www.sample-site.example/");
+                preAgentWeb.ready().go("https://www.sample-site.example/");
                 break;
         }
 

@@ -46,10 +46,16 @@ public class FollowPostingsFragment extends BaseFragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.setAcceptThirdPartyCookies(preAgentWeb.get().getWebCreator().getWebView(), true);
         }
-        cookieManager.setCookie("http://www.forum.example/", "symphony=" + token);
-        agentWeb = preAgentWeb.go("http://www.forum.example/appmember/" + userid + "/watching/articles");
+        cookieManager.setCookie("https://www.forum.example/", "symphony=" + token + "; Secure");
+        agentWeb = preAgentWeb.go("https://www.forum.example/appmember/" + userid + "/watching/articles");
         final String ua = agentWeb.getAgentWebSettings().getWebSettings().getUserAgentString();
         agentWeb.getAgentWebSettings().getWebSettings().setUserAgentString(ua +"Android/1.0");
+    }
+
+    @Override
+    public void onDestroyView() {
+        agentWeb.getWebLifeCycle().onDestroy();
+        super.onDestroyView();
     }
 
     @Override

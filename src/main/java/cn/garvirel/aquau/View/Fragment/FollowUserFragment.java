@@ -46,10 +46,16 @@ public class FollowUserFragment extends BaseFragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.setAcceptThirdPartyCookies(preAgentWeb.get().getWebCreator().getWebView(), true);
         }
-        cookieManager.setCookie("http://www.forum.example/", "symphony=" + token);
-        agentWeb = preAgentWeb.go("http://www.forum.example/appmember/" + userid + "/following/users");
+        cookieManager.setCookie("https://www.forum.example/", "symphony=" + token + "; Secure");
+        agentWeb = preAgentWeb.go("https://www.forum.example/appmember/" + userid + "/following/users");
         final String ua = agentWeb.getAgentWebSettings().getWebSettings().getUserAgentString();
         agentWeb.getAgentWebSettings().getWebSettings().setUserAgentString(ua +"Android/1.0");
+    }
+
+    @Override
+    public void onDestroyView() {
+        agentWeb.getWebLifeCycle().onDestroy();
+        super.onDestroyView();
     }
 
     @Override

@@ -276,6 +276,7 @@ public class HomeFragment extends BaseFragment {
         ItemClickSupport.addTo(homeRecycler).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             @Override
             public void onItemClicked(RecyclerView recyclerView, int position, View v) {
+                if (position < 1 || position > homeBeansAll.size()) return; // the header, or a row no longer listed
                 MobclickAgent.onEvent(getActivity(), "circle_recommendation");
                 Bundle bundle = new Bundle();
                 // Position 0 is the header view, so article positions are shifted by one; e.g. the
@@ -394,7 +395,8 @@ public class HomeFragment extends BaseFragment {
                             // either gesture.
                             homeSmartrefresh.finishRefresh(false);
                             homeSmartrefresh.finishLoadMore(false);
-                            getActivity().runOnUiThread(new Runnable() {
+                            // No message once the user has left the screen (no activity then).
+                            if (getActivity() != null) getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     ToastTool.showShort(getActivity(), response.failed());

@@ -81,8 +81,8 @@ public class MyFragment extends BaseFragment {
     private Bundle bundle;
     private MyBean myBean;
     /**
-     * Read once in doBusiness; the article and collection links use this value, while the profile
-     * and follow links read the stored user id again on each tap.
+     * Read once in doBusiness; the links read the stored user id again on each tap, as the user
+     * may log in as someone else while this page stays.
      */
     private String userID;//用户userID
     private String url, urlUserID;
@@ -103,8 +103,6 @@ public class MyFragment extends BaseFragment {
     public void doBusiness(Context mContext) {
         EventBus.getDefault().register(this);
         bundle = new Bundle();
-        // Must run after the Bundle is created and before any click, since the article and
-        // collection branches format this id into their URLs.
         userID = SharedPreferencesUtil.newInstance(getActivity()).getUserId();
         UserRequest();
     }
@@ -131,7 +129,7 @@ public class MyFragment extends BaseFragment {
             case R.id.my_article_btn://文章
                 // Without a login, article and collection open the login screen instead of a page.
                 if (SharedPreferencesUtil.newInstance(getActivity()).getLoginState()) {
-                    urlUserID = String.format(ApiURLS.MY_ARTICLE, userID);
+                    urlUserID = String.format(ApiURLS.MY_ARTICLE, SharedPreferencesUtil.newInstance(getActivity()).getUserId());
                     bundle.clear();
                     bundle.putString("web_url", urlUserID);
                     startActivity(WebActivity.class, bundle);
@@ -151,7 +149,7 @@ public class MyFragment extends BaseFragment {
 
             case R.id.my_collection_btn://收藏
                 if (SharedPreferencesUtil.newInstance(getActivity()).getLoginState()) {
-                    urlUserID = String.format(ApiURLS.MY_COLLECTION, userID);
+                    urlUserID = String.format(ApiURLS.MY_COLLECTION, SharedPreferencesUtil.newInstance(getActivity()).getUserId());
                     bundle.clear();
                     bundle.putString("web_url", urlUserID);
                     startActivity(WebActivity.class, bundle);
