@@ -43,7 +43,7 @@ import javax.net.ssl.SSLContext;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 /**
- * Stand-in for the app's API server (http://www.tank-portal.example/api/v2/..., its picture code,
+ * Stand-in for the app's API server (https://www.tank-portal.example/api/v2/..., its picture code,
  * images and uploads) and for Baidu's image classifier (https://aip.baidubce.com: token, animal
  * and plant classification). A small working server on the JDK's HttpServer/HttpsServer and
  * fastjson: users, codes, sessions, follows and uploads are kept in memory, seed content comes

@@ -41,6 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h3600dp")
 public class HomeFragmentTest {
     private static final String WEB = "http://www.tank-portal.example/";
+    private static final String APP = "https://www.tank-portal.example/"; // pages the app links itself
 
     @BeforeClass
     public static void backend() {
@@ -142,9 +143,9 @@ public class HomeFragmentTest {
         avatar.performClick();
         assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
         main.findViewById(R.id.home_search_btn).performClick();
-        assertEquals(WEB + "search", opened());
+        assertEquals(APP + "search", opened());
         main.findViewById(R.id.home_domain_more).performClick();
-        assertEquals(WEB + "recent/hot", opened());
+        assertEquals(APP + "recent/hot", opened());
         main.findViewById(R.id.home_help_btn).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup instanceof HomePopupWindow && popup.isShowing());
@@ -153,7 +154,7 @@ public class HomeFragmentTest {
         TestSupport.login("13800138000", "123456");
         assertTrue(String.valueOf(avatar.getController()).contains("avatar-1001"));
         avatar.performClick();
-        assertEquals(WEB + "appmember/1001", opened());
+        assertEquals(APP + "appmember/1001", opened());
         EventBus.getDefault().post("loginOut");
         assertFalse(String.valueOf(avatar.getController()).contains("avatar-1001"));
         assertTrue(String.valueOf(avatar.getController()).contains(String.valueOf(R.drawable.circle_placeholder)));

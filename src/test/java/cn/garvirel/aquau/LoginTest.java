@@ -45,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 24 (password login), 25 (SMS-code login), 26 (WeChat login), 34 (push alias). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-    private static final String API = "http://www.tank-portal.example/api/v2/";
+    private static final String API = "https://www.tank-portal.example/api/v2/";
     private final List<String> events = new ArrayList<>();
     private LoginActivity login;
 
@@ -168,7 +168,7 @@ public class LoginTest {
         assertEquals("微信用户" + id, session.getUserName());
         assertEquals(id, alias());
         // the user binds a phone (RegisterActivity's job), then signs in with WeChat again
-        fetch("http://www.tank-portal.example/captcha", null, null);
+        fetch("https://www.tank-portal.example/captcha", null, null);
         fetch(API + "sendCode", "{\"userPhone\":\"13906060606\",\"captcha\":\"" + BackendStub.lastCaptcha() + "\"}", null);
         assertTrue(fetch(API + "bindphone", "{\"userPhone\":\"13906060606\",\"phoneCode\":\""
                 + BackendStub.lastSmsCode("13906060606") + "\"}", token).contains("\"sc\":0"));

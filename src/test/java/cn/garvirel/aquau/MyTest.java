@@ -40,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyTest {
 
     private static final String WEB = "http://www.tank-portal.example/";
+    private static final String APP = "https://www.tank-portal.example/"; // pages the app links itself
     private MainActivity main;
 
     @BeforeClass
@@ -117,11 +118,11 @@ public class MyTest {
     public void menu() {
         View my = myTab();
         Object[][] entries = {
-                {R.id.my_image, WEB + "appmember/1001"},
-                {R.id.my_article_btn, WEB + "appmember/1001/articles"},
-                {R.id.my_collection_btn, WEB + "appmember/1001/following/articles"},
+                {R.id.my_image, APP + "appmember/1001"},
+                {R.id.my_article_btn, APP + "appmember/1001/articles"},
+                {R.id.my_collection_btn, APP + "appmember/1001/following/articles"},
                 {R.id.my_follow_btn, "http://www.site.example/appmember/1001/watching/articles"},
-                {R.id.my_question_btn, WEB + "tag/user-guide"},
+                {R.id.my_question_btn, APP + "tag/user-guide"},
                 {R.id.my_setting_btn, SettingActivity.class.getName()},
                 {R.id.my_about_btn, AboutActivity.class.getName()}};
         for (Object[] e : entries) assertEquals(e[1], click(main, my.findViewById((Integer) e[0])));

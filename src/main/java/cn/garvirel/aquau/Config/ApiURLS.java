@@ -2,12 +2,12 @@ package cn.garvirel.aquau.Config;
 
 public class ApiURLS {
 
-    private static final String URL = "http://www.tank-portal.example/api/v2/";
-    public static final String WEBURL = "http://www.tank-portal.example/";
+    private static final String URL = "https://www.tank-portal.example/api/v2/";
+    public static final String WEBURL = "https://www.tank-portal.example/";
 
-    private static final String WEB_URL = "http://www.reef-site.example/";
+    private static final String WEB_URL = "https://www.reef-site.example/";
 
-    private static final String DOMAIN_URL = "http://www.tank-portal.example/v2/articles/";
+    private static final String DOMAIN_URL = "https://www.tank-portal.example/v2/articles/";
 
     public static String LOGIN = URL + "login";//登录
     public static String CODE_LOGIN = URL + "phonelogin";//验证码登录
@@ -17,7 +17,7 @@ public class ApiURLS {
     public static String REGISTER = URL + "register";//注册
     public static String REGISTER2 = URL + "register2";//注册2
     public static String GET_COD = URL + "sendCode";//获取验证码
-    public static String GET_IMAGE_COD = "http://www.tank-portal.example/captcha";//刷新验证码
+    public static String GET_IMAGE_COD = "https://www.tank-portal.example/captcha";//刷新验证码
 
     public static String RECOMMEND_DOMAIN = URL + "guideTags";//推荐领域
     public static String RECOMMEND_USER = URL + "guideUsers";//推荐领域下的人
@@ -45,10 +45,10 @@ public class ApiURLS {
 
 
     //更多链接
-    public static String MY_COLLECTION = "http://www.tank-portal.example/appmember/%1$s/following/articles";/** 我的收藏 **/   //传id
-    public static String MY_ARTICLE = "http://www.tank-portal.example/appmember/%1$s/articles";/** 我的文章 **/
-    public static String MY_FOLLOW_USER = "http://www.tank-portal.example/appmember/%1$s/watching/users\n";/** 我关注的人 **/
-    public static String MY_FOLLOW_TAG = "http://www.tank-portal.example/appmember/%1$s/watching/tags";/** 我关注的标签 **/
+    public static String MY_COLLECTION = "https://www.tank-portal.example/appmember/%1$s/following/articles";/** 我的收藏 **/   //传id
+    public static String MY_ARTICLE = "https://www.tank-portal.example/appmember/%1$s/articles";/** 我的文章 **/
+    public static String MY_FOLLOW_USER = "https://www.tank-portal.example/appmember/%1$s/watching/users\n";/** 我关注的人 **/
+    public static String MY_FOLLOW_TAG = "https://www.tank-portal.example/appmember/%1$s/watching/tags";/** 我关注的标签 **/
 
     public static String MESSAGE_LIST = URL + "notifications/unread/count";
 
