@@ -241,6 +241,9 @@ public class WebPagesTest {
             assertEquals("来水族社区一起养鱼", title.get(invite));
             new ShareDialog(false, a, null, "说明", "标题", null).showShareDialog();
             click(ShadowDialog.getLatestDialog().findViewById(R.id.view_share_weixinfriend));
+            new ShareDialog(a).showShareDialog(); // built with the context alone: fetches, then shares
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.view_share_weixin));
+            settle();
             new ShareDialog(false, a).showShareDialog();
             sheet = ShadowDialog.getLatestDialog();
             click(sheet.findViewById(R.id.share_cancel_btn));
@@ -248,9 +251,9 @@ public class WebPagesTest {
         } finally {
             System.setOut(out);
         }
-        // two shares reached the stand-in, which reports them failed (no WeChat)
+        // three shares reached the stand-in, which reports them failed (no WeChat)
         String[] shares = log.toString().split("share-onError---");
-        assertEquals(3, shares.length);
-        assertTrue(shares[1].startsWith("WEIXIN---") && shares[2].startsWith("WEIXIN_CIRCLE---"));
+        assertEquals(4, shares.length);
+        assertTrue(shares[1].startsWith("WEIXIN---") && shares[2].startsWith("WEIXIN_CIRCLE---") && shares[3].startsWith("WEIXIN---"));
     }
 }

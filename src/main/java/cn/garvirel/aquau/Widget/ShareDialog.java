@@ -40,12 +40,13 @@ public class ShareDialog extends Dialog {
     private String url;
     /**
      * Chooses the share path: true fetches the share content from the server first, false uses the
-     * fields given to the constructor. A null here makes the unboxing in the click handler throw
-     * when a share row is tapped.
+     * fields given to the constructor. The context-only constructor is given no fields, so it
+     * takes the server path.
      */
     private Boolean type;
     public ShareDialog(Context context){
         super(context);
+        this.type=true;
         this.mContext=context;
     }
 
