@@ -89,6 +89,11 @@ public class HomeFragmentTest {
         RecyclerView list = main.findViewById(R.id.home_recycler);
         SmartRefreshLayout layout = main.findViewById(R.id.home_smartrefresh);
         assertEquals(1 + 5, list.getAdapter().getItemCount());
+        int[] thumbnails = {2, 3, 0, 1, 0}; // each row's grid keeps its own article's images
+        for (int i = 0; i < thumbnails.length; i++) {
+            RecyclerView grid = list.findViewHolderForAdapterPosition(1 + i).itemView.findViewById(R.id.home_item_recycler);
+            assertEquals(thumbnails[i], grid.getAdapter().getItemCount());
+        }
         click(list, 1);
         assertEquals(WEB + "article/3001", opened());
 

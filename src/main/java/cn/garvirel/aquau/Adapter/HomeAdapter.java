@@ -76,9 +76,9 @@ public class HomeAdapter extends BaseAdapter<HomeBean.Articles> {
 
         ((TextView) holder.getView(R.id.home_item_content)).setText(homeBean.getArticlePreviewContent());
 
-        // There is one shared list for the whole adapter, so each bind rebuilds it. Empty or null
-        // thumbnail URLs are skipped, which leaves 0 to 3 images in a 3-column grid.
-        images.clear();
+        // Each bind builds a new list for this row's grid, so rows never share thumbnails. Empty or
+        // null thumbnail URLs are skipped, which leaves 0 to 3 images in a 3-column grid.
+        images = new ArrayList<>();
         if (!TextUtils.isEmpty(homeBean.getArticleThumbnailURL())) {
             images.add(homeBean.getArticleThumbnailURL());
         }
@@ -91,8 +91,7 @@ public class HomeAdapter extends BaseAdapter<HomeBean.Articles> {
         homeItemRecycler = (RecyclerView) holder.getView(R.id.home_item_recycler);
         homeItemRecycler.setHasFixedSize(true);
         homeItemRecycler.setLayoutManager(new GridLayoutManager(mContext, 3));
-        // A new inner adapter is created on every bind around the shared list. Its contents change
-        // the next time another row binds.
+        // A new inner adapter is created on every bind around this row's list.
         HomeItemImageAdater homeItemImageAdater = new HomeItemImageAdater(mContext, images, R.layout.home_item_image);
         homeItemRecycler.setAdapter(homeItemImageAdater);
         homeItemRecycler.setOnTouchListener(new View.OnTouchListener() {
