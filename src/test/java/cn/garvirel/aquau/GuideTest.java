@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import cn.garvirel.aquau.Base.BaseAdapter.BaseHolder;
 import cn.garvirel.aquau.View.Activity.LoginActivity;
 import cn.garvirel.aquau.View.Activity.MainActivity;
 import cn.garvirel.aquau.View.Activity.RecommendDomainActivity;
@@ -48,6 +49,16 @@ public class GuideTest {
         return v;
     }
 
+    /** Binds row 0's view to another item and back, as scrolling does when it reuses the view. */
+    private static void recycle(RecyclerView grid, Runnable shownAsOther) {
+        @SuppressWarnings("unchecked")
+        RecyclerView.Adapter<BaseHolder> adapter = (RecyclerView.Adapter<BaseHolder>) grid.getAdapter();
+        BaseHolder row = (BaseHolder) grid.getChildViewHolder(grid.getChildAt(0));
+        adapter.bindViewHolder(row, 1);
+        shownAsOther.run();
+        adapter.bindViewHolder(row, 0);
+    }
+
     @Test
     public void tagsFollowAndNext() {
         wechat("wt7-tags");
@@ -58,6 +69,8 @@ public class GuideTest {
         assertEquals(6, grid.getAdapter().getItemCount());
         TextView tag = grid.getChildAt(0).findViewById(R.id.rec_domain_type);
         tap(tag);
+        assertEquals(ContextCompat.getColor(a, R.color.color_FFFFFF), tag.getCurrentTextColor());
+        recycle(grid, () -> assertEquals(ContextCompat.getColor(a, R.color.color_999999), tag.getCurrentTextColor()));
         assertEquals(ContextCompat.getColor(a, R.color.color_FFFFFF), tag.getCurrentTextColor());
         tap(tag);
         assertEquals(ContextCompat.getColor(a, R.color.color_999999), tag.getCurrentTextColor());
@@ -75,6 +88,8 @@ public class GuideTest {
         assertEquals("珊瑚缸老王", TestSupport.texts(grid).get(0));
         View icon = grid.getChildAt(0).findViewById(R.id.rec_user_item_icon);
         tap(grid.getChildAt(0));
+        assertEquals(View.VISIBLE, icon.getVisibility());
+        recycle(grid, () -> assertEquals(View.GONE, icon.getVisibility()));
         assertEquals(View.VISIBLE, icon.getVisibility());
         tap(grid.getChildAt(0));
         assertEquals(View.GONE, icon.getVisibility());

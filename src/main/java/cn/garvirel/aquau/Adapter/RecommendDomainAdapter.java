@@ -39,7 +39,7 @@ public class RecommendDomainAdapter extends BaseAdapter<RegisterBean.Tags> {
     @Override
     public void onBind(BaseHolder holder, RegisterBean.Tags recommendDomainBean, int position) {
         ((TextView) holder.getView(R.id.rec_domain_type)).setText(recommendDomainBean.getTagTitle());
-
+        SelectState(holder, isItemChecked(position));
 
         ((TextView) holder.getView(R.id.rec_domain_type)).setOnClickListener(
                 v -> {

@@ -43,7 +43,7 @@ public class RecommendUserAdapter extends BaseAdapter<RegisterBean.Users> {
     public void onBind(BaseHolder holder, RegisterBean.Users recommendUserBean, int position) {
         Phoenix.with((SimpleDraweeView) holder.getView(R.id.rec_user_item_image)).load(recommendUserBean.getUserAvatarURL());
         ((TextView) holder.getView(R.id.rec_user_item_nickname)).setText(recommendUserBean.getUserNickname());
-
+        SelectState(holder, isItemChecked(position));
 
         ((LinearLayout) holder.getView(R.id.rec_user_item_lin)).setOnClickListener(
                 v -> {
