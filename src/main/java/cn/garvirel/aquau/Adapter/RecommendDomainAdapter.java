@@ -44,15 +44,14 @@ public class RecommendDomainAdapter extends BaseAdapter<RegisterBean.Tags> {
         ((TextView) holder.getView(R.id.rec_domain_type)).setOnClickListener(
                 v -> {
                     // The local checked flag flips right away, before the request returns. The
-                    // colours change only when the server reports success, so a failed request
-                    // leaves the flag and the look out of step. Action 1 means unfollow and 0
-                    // means follow.
+                    // colours change only when the server reports success, and a failed request
+                    // flips the flag back. Action 1 means unfollow and 0 means follow.
                     if (isItemChecked(position)) {//已选中
                         setItemChecked(position, false);
-                        FollowDomainRequest(holder, recommendDomainBean.getoId(), 1);
+                        FollowDomainRequest(holder, recommendDomainBean.getoId(), 1, position);
                     } else {//未选中
                         setItemChecked(position, true);
-                        FollowDomainRequest(holder, recommendDomainBean.getoId(), 0);
+                        FollowDomainRequest(holder, recommendDomainBean.getoId(), 0, position);
                     }
 
                 }
@@ -95,13 +94,13 @@ public class RecommendDomainAdapter extends BaseAdapter<RegisterBean.Tags> {
     }
 
     //关注/取关领域
-    private void FollowDomainRequest(BaseHolder baseHolder, String followingId, int action) {
+    private void FollowDomainRequest(BaseHolder baseHolder, String followingId, int action, int position) {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("followingId", followingId);
         jsonObject.put("action", action);
-        // The request body is JSON with followingId and action. The holder is captured here, so if
-        // the row is recycled before the reply arrives, the style is applied to whatever item that
-        // view shows by then.
+        // The request body is JSON with followingId and action. The holder is captured here, so the
+        // style is applied only while it still shows this position; a rebound row takes its style
+        // from the flag.
         Kalle.post(ApiURLS.FOLLOW_DOMAIN)
                 .body(new JsonBody(jsonObject.toJSONString()))
                 .perform(new SimpleCallback<RegisterBean>(mContext) {
@@ -110,10 +109,18 @@ public class RecommendDomainAdapter extends BaseAdapter<RegisterBean.Tags> {
                         if (response.isSucceed()) {
                             // Action 0 (follow) shows the item as selected. Any other action shows
                             // it as unselected.
-                            SelectState(baseHolder, action == 0 ? true : false);
+                            if (baseHolder.getBindingAdapterPosition() == position)
+                                SelectState(baseHolder, action == 0 ? true : false);
                         } else {
+                            setItemChecked(position, action != 0);
                             ToastTool.showShort(mContext, response.failed());
                         }
+                    }
+
+                    @Override
+                    public void onException(Exception e) {
+                        super.onException(e);
+                        setItemChecked(position, action != 0);
                     }
                 });
     }

@@ -47,14 +47,15 @@ public class RecommendUserAdapter extends BaseAdapter<RegisterBean.Users> {
 
         ((LinearLayout) holder.getView(R.id.rec_user_item_lin)).setOnClickListener(
                 v -> {
-                    // The flag flips before the reply arrives. The check icon updates only on
-                    // success. Action 1 means unfollow and 0 means follow.
+                    // The flag flips before the reply arrives and flips back if the request fails.
+                    // The check icon updates only on success. Action 1 means unfollow and 0 means
+                    // follow.
                     if (isItemChecked(position)) {//已选中
                         setItemChecked(position, false);
-                        FollowUserRequest(holder, recommendUserBean.getoId(), 1);
+                        FollowUserRequest(holder, recommendUserBean.getoId(), 1, position);
                     } else {//未选中
                         setItemChecked(position, true);
-                        FollowUserRequest(holder, recommendUserBean.getoId(), 0);
+                        FollowUserRequest(holder, recommendUserBean.getoId(), 0, position);
 
                     }
 
@@ -96,12 +97,13 @@ public class RecommendUserAdapter extends BaseAdapter<RegisterBean.Users> {
     }
 
     //关注/取关用户
-    private void FollowUserRequest(BaseHolder baseHolder, String followingId, int action) {
+    private void FollowUserRequest(BaseHolder baseHolder, String followingId, int action, int position) {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("followingId", followingId);
         jsonObject.put("action", action);
         // The request has the same shape as the tag request. The captured holder may show a
-        // different user by the time the reply arrives.
+        // different user by the time the reply arrives, so the icon is set only while it still
+        // shows this position.
         Kalle.post(ApiURLS.FOLLOW_USER)
                 .body(new JsonBody(jsonObject.toJSONString()))
                 .perform(new SimpleCallback<RegisterBean>(mContext) {
@@ -109,10 +111,18 @@ public class RecommendUserAdapter extends BaseAdapter<RegisterBean.Users> {
                     public void onResponse(SimpleResponse<RegisterBean, String> response) {
                         if (response.isSucceed()) {
                             // Action 0 (follow) shows the check icon.
-                            SelectState(baseHolder, action ==0 ? true : false);
+                            if (baseHolder.getBindingAdapterPosition() == position)
+                                SelectState(baseHolder, action ==0 ? true : false);
                         } else {
+                            setItemChecked(position, action != 0);
                             ToastTool.showShort(mContext, response.failed());
                         }
+                    }
+
+                    @Override
+                    public void onException(Exception e) {
+                        super.onException(e);
+                        setItemChecked(position, action != 0);
                     }
                 });
     }
