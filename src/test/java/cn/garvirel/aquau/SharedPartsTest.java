@@ -123,6 +123,18 @@ public class SharedPartsTest {
         Context app = RuntimeEnvironment.getApplication();
         DistinguishAdapter adapter = new DistinguishAdapter(app, new ArrayList<>(), R.layout.distinguish_item);
         RecyclerView list = list(adapter);
+        List<String> told = new ArrayList<>(); // the rows the list is told were inserted (+) or changed (~)
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                told.add("+" + start + "," + count);
+            }
+
+            @Override
+            public void onItemRangeChanged(int start, int count) {
+                told.add("~" + start + "," + count);
+            }
+        });
         adapter.addData(null, new ResultBean("准确率", "名称"));
         adapter.addData("", new ResultBean("0.5", "金鱼"));
         adapter.addData("", new ResultBean("0.25", "锦鲤"));
@@ -135,6 +147,7 @@ public class SharedPartsTest {
         more.add(new ResultBean("0.75", "小丑鱼"));
         adapter.setData(more, false);
         assertEquals(Arrays.asList("名称", "准确率", "锦鲤", "25.00%", "小丑鱼", "75.00%"), shown(list));
+        assertEquals(Arrays.asList("+1,1", "~1,1", "+2,1", "~2,1", "~1,2", "~1,1", "+2,1"), told);
     }
 
     @Test

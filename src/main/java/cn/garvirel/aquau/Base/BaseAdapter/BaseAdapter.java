@@ -37,8 +37,8 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseHolder> {
             if (TextUtils.isEmpty(positionStr)) {
                 System.out.println("-------新增数据------");
                 mData.add(getItemCount(), (T) datas);
-                notifyItemInserted(getItemCount());
-                notifyItemRangeChanged(getItemCount(), mData.size() - 1);
+                notifyItemInserted(getItemCount() - 1);
+                notifyItemRangeChanged(getItemCount() - 1, 1);
             } else {
                 System.out.println("-------修改数据------");
                 mData.set(Integer.parseInt(positionStr), (T) datas);
@@ -56,12 +56,14 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseHolder> {
     }
 
     public void setData(ArrayList<T> data, boolean type) {
+        int oldSize = mData.size();
         mData.clear();
         mData.addAll(data);
         if (type) {
             notifyDataSetChanged();
         } else {
-            notifyItemRangeInserted(getItemCount(), mData.size());
+            // type false appends: data is the rows already shown followed by the new ones
+            notifyItemRangeInserted(oldSize, mData.size() - oldSize);
         }
     }
 
