@@ -37,6 +37,8 @@ public class DistinguishAdapter extends BaseAdapter<ResultBean> {
         if (position != 0) {
             ((TextView) holder.getView(R.id.dis_item_name)).setText(baiduBean.getName());
             ((TextView) holder.getView(R.id.dis_item_score)).setText(df.format(new BigDecimal(baiduBean.getScore())));
+            ((TextView) holder.getView(R.id.dis_item_name)).setTextColor(UITool.getColor(mContext, R.color.color_999999));
+            ((TextView) holder.getView(R.id.dis_item_score)).setTextColor(UITool.getColor(mContext, R.color.color_999999));
         } else {
             ((TextView) holder.getView(R.id.dis_item_name)).setText(baiduBean.getName());
             ((TextView) holder.getView(R.id.dis_item_score)).setText(baiduBean.getScore());

@@ -31,11 +31,14 @@ public class MessageAdapter extends BaseAdapter<MessageBean> {
         ((TextView) holder.getView(R.id.messgae_item_title)).setText(messageBean.getTitle());
         ((TextView) holder.getView(R.id.messgae_item_content)).setText(messageBean.getContent());
         ((TextView) holder.getView(R.id.messgae_item_date)).setText(messageBean.getDate());
-        // Only the row at position 2 gets an 18dp-high spacer view. The new params replace any
-        // existing ones, so other layout attributes on that view are dropped.
+        // Only the row at position 2 gets an 18dp-high spacer view; other rows get the layout's 1dp
+        // back, as a reused view may carry it. The new params replace any existing ones, so other
+        // layout attributes on that view are dropped.
         if (position == 2) {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(mContext, 18));
             holder.getView(R.id.messgae_item_view).setLayoutParams(layoutParams);
+        } else {
+            holder.getView(R.id.messgae_item_view).setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(mContext, 1)));
         }
     }
 

@@ -56,17 +56,18 @@ public class JsonConverter implements Converter {
             //请求业务处理成功，直接返回数据对象
             if (httpEntity.isSucceed()) {
                 try {
-                    // If the data fails to parse, succeedData stays null and the call can still
-                    // report sc 0 with no failure message.
+                    // If the data fails to parse, succeedData stays null and the failure says the
+                    // data format is wrong, unless sc -1 or 1 brings the server's message.
                     succeedData = JSON.parseObject(httpEntity.getData(), succeed);
                 } catch (Exception e) {
                     System.out.println("解析失败" + "---" + e.getMessage());
+                    failData = (F) mContext.getString(R.string.http_server_data_format_error);
                 }
 
                 //请求业务出错
                 try {
-                    // sc 0 leaves failData null; -1 and 1 both pass the server message through;
-                    // any other value sets neither.
+                    // sc 0 leaves failData as it is; -1 and 1 both pass the server message
+                    // through; any other value sets neither.
                     switch (httpEntity.getSc()) {
                         case 0://成功
                             break;
