@@ -41,6 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h3600dp")
 public class HomeFragmentTest {
     private static final String WEB = "http://www.tank-portal.example/";
+    private static final String APP = "https://www.tank-portal.example/"; // pages the app links itself
 
     @BeforeClass
     public static void backend() {
@@ -88,6 +89,11 @@ public class HomeFragmentTest {
         RecyclerView list = main.findViewById(R.id.home_recycler);
         SmartRefreshLayout layout = main.findViewById(R.id.home_smartrefresh);
         assertEquals(1 + 5, list.getAdapter().getItemCount());
+        int[] thumbnails = {2, 3, 0, 1, 0}; // each row's grid keeps its own article's images
+        for (int i = 0; i < thumbnails.length; i++) {
+            RecyclerView grid = list.findViewHolderForAdapterPosition(1 + i).itemView.findViewById(R.id.home_item_recycler);
+            assertEquals(thumbnails[i], grid.getAdapter().getItemCount());
+        }
         click(list, 1);
         assertEquals(WEB + "article/3001", opened());
         click(list, 0); // the header row's own space
@@ -150,9 +156,9 @@ public class HomeFragmentTest {
         avatar.performClick();
         assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
         main.findViewById(R.id.home_search_btn).performClick();
-        assertEquals(WEB + "search", opened());
+        assertEquals(APP + "search", opened());
         main.findViewById(R.id.home_domain_more).performClick();
-        assertEquals(WEB + "recent/hot", opened());
+        assertEquals(APP + "recent/hot", opened());
         main.findViewById(R.id.home_help_btn).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup instanceof HomePopupWindow && popup.isShowing());
@@ -161,7 +167,7 @@ public class HomeFragmentTest {
         TestSupport.login("13800138000", "123456");
         assertTrue(String.valueOf(avatar.getController()).contains("avatar-1001"));
         avatar.performClick();
-        assertEquals(WEB + "appmember/1001", opened());
+        assertEquals(APP + "appmember/1001", opened());
         EventBus.getDefault().post("loginOut");
         assertFalse(String.valueOf(avatar.getController()).contains("avatar-1001"));
         assertTrue(String.valueOf(avatar.getController()).contains(String.valueOf(R.drawable.circle_placeholder)));
