@@ -110,7 +110,7 @@ public class MyTest {
         assertEquals(LoginActivity.class.getName(), click(host, host.findViewById(R.id.my_article_btn)));
         assertEquals(LoginActivity.class.getName(), click(host, host.findViewById(R.id.my_collection_btn)));
         TestSupport.login("13800138000", "123456"); // while the page stays open
-        assertEquals(WEB + "appmember/1001/articles", click(host, host.findViewById(R.id.my_article_btn)));
+        assertEquals(APP + "appmember/1001/articles", click(host, host.findViewById(R.id.my_article_btn)));
         // a user without an intro (1002, read only)
         new SecuritySharedPreference(host, "key", Context.MODE_PRIVATE).edit().putString("userId", "1002").commit();
         assertEquals("暂无签名", text(hosted().getWindow().getDecorView(), R.id.my_lable));
