@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home tab (jobs 6-8): the article feed, banners and feature grid, the header. A tall screen lays out all rows. */
+/** Home tab: the article feed, banners and feature grid, the header. A tall screen lays out all rows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3600dp")
 public class HomeFragmentTest {

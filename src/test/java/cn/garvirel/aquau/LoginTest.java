@@ -42,7 +42,7 @@ import static cn.garvirel.aquau.TestSupport.settle;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 24 (password login), 25 (SMS-code login), 26 (WeChat login), 34 (push alias). */
+/** Password login, SMS-code login, WeChat login and the push alias. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private static final String API = "https://www.tank-portal.example/api/v2/";

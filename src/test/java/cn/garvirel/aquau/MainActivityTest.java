@@ -28,7 +28,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3 (tabs), 4 (exit) and 5 (logout event). */
+/** Tabs, exit and the logout event. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static final int[] TEXTS = {R.id.main_tab_home_text, R.id.main_tab_domain_text, R.id.main_tab_message_text, R.id.main_tab_my_text};
@@ -49,7 +49,7 @@ public class MainActivityTest {
         TestSupport.closeAll();
     }
 
-    /** Job 3: Home and Domain open for anyone; each fragment is added once, then shown or hidden. */
+    /** Home and Domain open for anyone; each fragment is added once, then shown or hidden. */
     @Test
     public void homeAndDomainForAnyone() {
         assertTab("HomeFragment", R.id.main_tab_home_text);
@@ -69,7 +69,7 @@ public class MainActivityTest {
         again.pause().stop().destroy();
     }
 
-    /** Job 3: Device, Message and My open LoginActivity without a stored token, their own tabs with one. */
+    /** Device, Message and My open LoginActivity without a stored token, their own tabs with one. */
     @Test
     public void loginTabsNeedAToken() {
         int[] tabs = {R.id.main_tab_device, R.id.main_tab_message, R.id.main_tab_my};
@@ -87,7 +87,7 @@ public class MainActivityTest {
         }
     }
 
-    /** Job 4: back once shows "再按一次退出"; again within 2 s closes every screen; after 2 s it starts over. */
+    /** Back once shows "再按一次退出"; again within 2 s closes every screen; after 2 s it starts over. */
     @Test
     public void backTwiceExits() throws Exception {
         AboutActivity about = TestSupport.launch(AboutActivity.class);
@@ -110,7 +110,7 @@ public class MainActivityTest {
         assertTrue(about.isFinishing());
     }
 
-    /** Job 5: the "loginOut" event returns to the Home tab. */
+    /** The "loginOut" event returns to the Home tab. */
     @Test
     public void logoutEventReturnsHome() {
         main.findViewById(R.id.main_tab_domain).performClick();

@@ -24,7 +24,7 @@ import static cn.garvirel.aquau.TestSupport.texts;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 13 (Message tab) and 14 (Message detail). */
+/** The Message tab and the message detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class MessageTest {

@@ -35,7 +35,7 @@ import cn.garvirel.aquau.View.Fragment.MyFragment;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 15 (Profile), 16 (My menu), 17 (Settings), 18 (Logout). */
+/** Profile, My menu, Settings and Logout. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTest {
 

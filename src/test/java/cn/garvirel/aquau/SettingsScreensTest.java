@@ -39,7 +39,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
-/** Jobs 19-23: avatar, nickname, password, feedback, about (user 1002). */
+/** Avatar, nickname, password, feedback, about (user 1002). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
 

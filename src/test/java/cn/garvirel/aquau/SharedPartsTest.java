@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 36 (server replies), 37 (stored session), 38 (list adapters). */
+/** Server replies, the stored session and the list adapters. */
 @RunWith(RobolectricTestRunner.class)
 public class SharedPartsTest {
 

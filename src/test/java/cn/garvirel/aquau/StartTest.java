@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 (start) and 2 (crash handler). */
+/** The start and the crash handler. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private static final String STORAGE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
@@ -60,7 +60,7 @@ public class StartTest {
         TestSupport.closeAll();
     }
 
-    /** Job 1: first open -> MainActivity on Home, its grid read from the stand-in through Kalle's JsonConverter;
+    /** First open -> MainActivity on Home, its grid read from the stand-in through Kalle's JsonConverter;
      * CrashHandler and Fresco set up. */
     @Test
     public void firstOpenEndsInMainOnHome() throws Exception {
@@ -77,7 +77,7 @@ public class StartTest {
         assertTrue(Fresco.hasBeenInitialized());
     }
 
-    /** Job 1, later opens: granted -> MainActivity after 3 s; always denied -> settings dialog; denied -> finishes. */
+    /** Later opens: granted -> MainActivity after 3 s; always denied -> settings dialog; denied -> finishes. */
     @Test
     public void laterOpenAsksForStorage() {
         WelcomeActivity granted = laterOpen(true, false);
@@ -97,7 +97,7 @@ public class StartTest {
         assertTrue(denied.isFinishing());
     }
 
-    /** Job 2: an uncaught exception is logged and the process exits. */
+    /** An uncaught exception is logged and the process exits. */
     @Test
     public void crashIsLoggedAndExits() throws Exception {
         processStart();

@@ -39,7 +39,7 @@ import static cn.garvirel.aquau.TestSupport.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9-12 and 33: the Domain and Device tabs, the web page, the follow pages, the share dialog. */
+/** The Domain and Device tabs, the web page, the follow pages, the share dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 
