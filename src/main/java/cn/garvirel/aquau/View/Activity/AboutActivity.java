@@ -35,8 +35,9 @@ public class AboutActivity extends BaseActivity {
     protected void doBusiness(Context mContext) {
         PackageManager pm = getPackageManager();
         try {
-            // Flag 1 asks for activity info as well, which is not needed just to read versionName.
-            PackageInfo pi = pm.getPackageInfo(getPackageName(), 1);
+            // GET_ACTIVITIES asks for activity info as well, which is not needed just to read
+            // versionName.
+            PackageInfo pi = pm.getPackageInfo(getPackageName(), PackageManager.GET_ACTIVITIES);
             versionName = pi.versionName;
         } catch (Exception e) {
             e.printStackTrace();

@@ -189,20 +189,19 @@ public class DistinguishToolActivity extends BaseActivity {
                 .compress(true)// 是否压缩
                 .cropCompressQuality(90)
                 .sizeMultiplier(0.85f);
-        // Request code 188 must match the case in onActivityResult.
-        pictureSelectionModel.forResult(188);
+        // The request code must match the case in onActivityResult.
+        pictureSelectionModel.forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Every return from the picker, picked or cancelled, restarts the adaptation; -1 is
-        // RESULT_OK.
+        // Every return from the picker, picked or cancelled, restarts the adaptation.
         AutoSizeConfig.getInstance().restart();
-        if (resultCode == -1 && data != null) {
+        if (resultCode == RESULT_OK && data != null) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);
                     try {
                         //获取图片路径，并转换成Base64

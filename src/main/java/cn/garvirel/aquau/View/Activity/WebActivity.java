@@ -101,7 +101,7 @@ public class WebActivity extends BaseActivity {
      */
     private void initWeb () {
         preAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(webLin, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(webLin, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebViewClient(webViewClient)
                 .setWebChromeClient(webChromeClient)
@@ -372,14 +372,14 @@ public class WebActivity extends BaseActivity {
                 .circleDimmedLayer(false)
                 .compress(true)
                 .sizeMultiplier(0.85f)
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         AutoSizeConfig.getInstance().restart();
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             if (uploadMessage == null && uploadMessageAboveL == null) {
                 return;
             }

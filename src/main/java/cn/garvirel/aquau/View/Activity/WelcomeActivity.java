@@ -46,7 +46,7 @@ public class WelcomeActivity extends BaseActivity {
         int widthPixel;
         int heightPixel;
         DisplayMetrics outMetrics = new DisplayMetrics();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             getWindowManager().getDefaultDisplay().getRealMetrics(outMetrics);
         }
         widthPixel = outMetrics.widthPixels;
@@ -61,9 +61,9 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     public void AppState() {
-        boolean isFirstOpen = SharedPreferencesUtil.getBoolean(this, "first_open", true);
+        boolean isFirstOpen = SharedPreferencesUtil.getBoolean(this, SharedPreferencesUtil.FIRST_OPEN, true);
         if (isFirstOpen) {
-            SharedPreferencesUtil.putBoolean(this, "first_open", false);
+            SharedPreferencesUtil.putBoolean(this, SharedPreferencesUtil.FIRST_OPEN, false);
             startActivity(MainActivity.class);
             finishActivity(this);
         } else {

@@ -65,7 +65,7 @@ public class DeviceFragment extends BaseFragment {
 
     private void initWeb() {
         preAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(deviceLin, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(deviceLin, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebViewClient(webViewClient).createAgentWeb();
 

@@ -69,7 +69,7 @@ public class DomainFragment extends BaseFragment {
 
     private void initWeb() {
         preAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(domainLin, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(domainLin, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebViewClient(webViewClient)
                 .setWebChromeClient(webChromeClient)

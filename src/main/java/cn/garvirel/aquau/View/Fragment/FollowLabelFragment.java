@@ -33,7 +33,7 @@ public class FollowLabelFragment extends BaseFragment {
 
     private void initWeb() {
         preAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(followWebLabel,new LinearLayout.LayoutParams(-1,-1))
+                .setAgentWebParent(followWebLabel,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .createAgentWeb()
                 .ready();

@@ -33,7 +33,7 @@ public class FollowPostingsFragment extends BaseFragment {
 
     private void initWeb() {
         preAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(followWebPostings,new LinearLayout.LayoutParams(-1,-1))
+                .setAgentWebParent(followWebPostings,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .createAgentWeb()
                 .ready();

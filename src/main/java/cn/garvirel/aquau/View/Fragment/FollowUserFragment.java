@@ -33,7 +33,7 @@ public class FollowUserFragment extends BaseFragment {
 
     private void initWeb() {
         preAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(followWebUser,new LinearLayout.LayoutParams(-1,-1))
+                .setAgentWebParent(followWebUser,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .createAgentWeb()
                 .ready();
