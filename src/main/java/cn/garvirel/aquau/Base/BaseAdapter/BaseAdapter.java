@@ -85,8 +85,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseHolder> {
 
     @Override
     public BaseHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-        BaseHolder viewHolder = BaseHolder.getHolder(context, parent, layoutIds[viewType]);
-        return viewHolder;
+        return BaseHolder.getHolder(context, parent, layoutIds[viewType]);
     }
 
     @Override

@@ -33,7 +33,6 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.yanzhenjie.kalle.Kalle;
-import com.yanzhenjie.kalle.simple.SimpleBodyRequest;
 import com.yanzhenjie.kalle.simple.SimpleCallback;
 import com.yanzhenjie.kalle.simple.SimpleResponse;
 
@@ -133,14 +132,14 @@ public class DistinguishToolActivity extends BaseActivity {
      * @param imagePath Base64编码后的图片
      */
     private void StartRequest(String imagePath) {
-        ((SimpleBodyRequest.Api) ((SimpleBodyRequest.Api) Kalle.post(disType == 0 ? animalURL : plantURL)
+        Kalle.post(disType == 0 ? animalURL : plantURL)
                 .urlParam("access_token", AccessToken)
                 .param("image", imagePath)
                 .param("top_num", 5)
                 .param("baike_num", "")
-                .removeHeader("Content-Type"))
+                .removeHeader("Content-Type")
                 .addHeader("Content-Type", "application/x-www-form-urlencoded")
-        ).converter(new OtherConverter(this))
+                .converter(new OtherConverter(this))
                 .perform(new SimpleCallback<BaiduBean>() {
                     @Override
                     public void onResponse(SimpleResponse<BaiduBean, String> response) {

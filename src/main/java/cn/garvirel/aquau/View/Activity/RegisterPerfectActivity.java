@@ -107,7 +107,7 @@ public class RegisterPerfectActivity extends BaseActivity {
                             EventBus.getDefault().post("loginSuccess");
                             startActivity(RecommendDomainActivity.class);
                         } else {
-                            ToastTool.showShort(mContext, (CharSequence) response.failed());
+                            ToastTool.showShort(mContext, response.failed());
                         }
                     }
                 });

@@ -225,8 +225,7 @@ public class DomainFragment extends BaseFragment {
         public Bitmap getDefaultVideoPoster() {
             try {
                 Log.d("全网搜索", "   加载视频默认图片");
-                Bitmap defaultVideo = BitmapFactory.decodeResource(getActivity().getApplicationContext().getResources(), R.drawable.rectangle_placeholder);
-                return defaultVideo;
+                return BitmapFactory.decodeResource(getActivity().getApplicationContext().getResources(), R.drawable.rectangle_placeholder);
             } catch (Exception e) {
                 Log.d("全网搜索", "   加载视频默认图片失败,,,,,,,,,,,,,");
                 return super.getDefaultVideoPoster();
