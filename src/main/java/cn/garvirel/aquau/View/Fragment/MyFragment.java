@@ -80,11 +80,6 @@ public class MyFragment extends BaseFragment {
      */
     private Bundle bundle;
     private MyBean myBean;
-    /**
-     * Read once in doBusiness; the links read the stored user id again on each tap, as the user
-     * may log in as someone else while this page stays.
-     */
-    private String userID;//用户userID
     private String url, urlUserID;
 
     @Override
@@ -103,7 +98,6 @@ public class MyFragment extends BaseFragment {
     public void doBusiness(Context mContext) {
         EventBus.getDefault().register(this);
         bundle = new Bundle();
-        userID = SharedPreferencesUtil.newInstance(getActivity()).getUserId();
         UserRequest();
     }
 
